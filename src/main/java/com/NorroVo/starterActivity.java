@@ -107,7 +107,7 @@ public class starterActivity extends Activity implements AdListener{
 	@Override
 	public void onPause(){
 		super.onPause();
-		Global.m_mediaBGM.stop();
+		Global.m_mediaBGM.pause();
 		CCDirector.sharedDirector().onPause();
 	}
 	@Override
