@@ -27,7 +27,7 @@ public class CCMenuItemSprite extends CCNode {
 	/** The button's box around its position, in its menu's coordinates. */
 	CGRect rect() {
 		float fWidth = m_sprNormal.getTextureRect().size.width * getScaleX();
-		float fHeight = m_sprNormal.getTextureRect().size.height * getScaleX();
+		float fHeight = m_sprNormal.getTextureRect().size.height * getScaleY();
 		return CGRect.make(getPosition().x - fWidth / 2, getPosition().y - fHeight / 2, fWidth, fHeight);
 	}
 

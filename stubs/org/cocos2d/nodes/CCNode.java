@@ -51,6 +51,10 @@ public class CCNode {
 		return m_fScaleX;
 	}
 
+	public float getScaleY() {
+		return m_fScaleY;
+	}
+
 	public void onEnter() {
 		for (CCNode child : m_children)
 			child.onEnter();

@@ -26,10 +26,9 @@ public abstract class GameTest {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
 	}
 
-	starterActivity launch() {
+	void launch() {
 		controller = Robolectric.buildActivity(starterActivity.class).setup();
 		activity = controller.get();
-		return activity;
 	}
 
 	ViewGroup content() {
