@@ -114,7 +114,7 @@ public class starterActivity extends Activity implements AdListener{
 	public void onResume(){
 		super.onResume();	
 		if( Global.m_mediaBGM.isPlaying())
-			Global.m_mediaBGM.stop();
+			Global.m_mediaBGM.pause();
 		Global.m_mediaBGM.start();
 		Global.m_mediaBGM.setLooping(true);
 		// Volume is reapplied from the stored setting each time the activity resumes.
@@ -125,6 +125,16 @@ public class starterActivity extends Activity implements AdListener{
 	public void onDestroy(){
 		super.onDestroy();
 		Global.m_mediaBGM.stop();
+		Global.m_mediaBGM.release();
+		Global.m_mediaTimeCounter.release();
+		Global.m_mediaTitle.release();
+		Global.m_mediaRecovery.release();
+		Global.m_mediaBoo.release();
+		Global.m_mediaBtnClick.release();
+		Global.m_mediaLevelUp.release();
+		Global.m_mediaSMove.release();
+		for( int i = 0; i < 16; i++)
+			Global.m_mediaDotMove[i].release();
 		CCDirector.sharedDirector().end();
 		CCTextureCache.sharedTextureCache().removeAllTextures();
 	}

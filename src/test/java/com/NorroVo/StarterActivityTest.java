@@ -88,7 +88,7 @@ public class StarterActivityTest extends GameTest {
 		CCScene scene = CCDirector.sharedDirector().getRunningScene();
 		CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage("logo.png");
 		controller.pause().stop().destroy();
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(Global.m_mediaBGM).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(Global.m_mediaBGM).getState());
 		assertNull(CCDirector.sharedDirector().getRunningScene());
 		assertNotSame(texture, CCTextureCache.sharedTextureCache().addImage("logo.png"));
 	}
