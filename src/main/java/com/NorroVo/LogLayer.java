@@ -23,7 +23,7 @@ public class LogLayer extends CCLayer {
 	}
 
 	public boolean ccTouchesEnded(MotionEvent event){
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild( new MainLayer(), 0);
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene, ccColor3B.ccBLACK));
 		return true;

@@ -32,7 +32,7 @@ public class MainLayer extends CCLayer {
 		Global.m_mediaBtnClick.start();
 		Global.m_mediaBtnClick.setVolume(Global.fEffectVolume, Global.fEffectVolume);
 		Global.m_nPrevView = Global.m_nCurrentView;
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild( new SettingLayer(), 0);
 		CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene, ccColor3B.ccBLACK));
 	}

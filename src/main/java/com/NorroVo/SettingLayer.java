@@ -179,11 +179,11 @@ public class SettingLayer extends CCLayer {
 		Global.m_mediaBtnClick.start();
 		Global.m_mediaBtnClick.setVolume(Global.fEffectVolume, Global.fEffectVolume);
 		if( Global.m_nPrevView == 51){
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			scene.addChild( new MainLayer(), 0);
 			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene, ccColor3B.ccBLACK));
 		} else if( Global.m_nPrevView == 53){
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			scene.addChild( new GamePauseLayer(), 0);
 			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene, ccColor3B.ccBLACK));
 		}

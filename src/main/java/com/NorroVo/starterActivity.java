@@ -95,7 +95,7 @@ public class starterActivity extends Activity implements AdListener{
 		// values.
 		readGameInfo();
 		CCDirector.sharedDirector().attachInView(mGLSurfaceView);
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild( new LogLayer());
 		CCDirector.sharedDirector().runWithScene(scene);
 		Global.m_context = this;
@@ -193,7 +193,7 @@ public class starterActivity extends Activity implements AdListener{
 		// Away from view 51, Back returns to MainLayer and skips super, so the activity is not
 		// closed. On view 51, it falls through to the default handling.
 		if( Global.m_nCurrentView != 51 && nKey == KeyEvent.KEYCODE_BACK){
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			scene.addChild( new MainLayer(), 0);
 			CCDirector.sharedDirector().replaceScene(CCFadeTransition.transition(0.5f, scene, ccColor3B.ccBLACK));
 			return false;

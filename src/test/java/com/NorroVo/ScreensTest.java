@@ -154,7 +154,7 @@ public class ScreensTest extends GameTest {
 	@Test
 	public void pauseScreenSettingsReturnToIt() {
 		launch();
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new GamePauseLayer());
 		CCDirector.sharedDirector().runWithScene(scene);
 		assertEquals(53, Global.m_nCurrentView);
