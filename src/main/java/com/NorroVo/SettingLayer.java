@@ -63,7 +63,7 @@ public class SettingLayer extends CCLayer {
 	public void onEnter(){
 		super.onEnter();
 		createSprite();
-		addBacground();
+		addBackButton();
 		addSlider();
 		createMovingFlash();
 		m_bTouchedBGM = false;
@@ -103,7 +103,7 @@ public class SettingLayer extends CCLayer {
         }
 	}
 	
-	public void addBacground(){		
+	public void addBackButton(){		
 		CCMenuItemSprite btnBack = CCMenuItemSprite.item( CCSprite.sprite("button_back_normal.png"), 
 				CCSprite.sprite("button_back_pressed.png"), 
 				this, "actionBack");
@@ -198,7 +198,7 @@ public class SettingLayer extends CCLayer {
 			m_sprEffSliderBtn.setTexture(CCTextureCache.sharedTextureCache().addImage("setting_slider_thumb_normal.png"));
 	}
 	
-	public void setBGMSrpiteBtnImage(boolean bTouched){
+	public void setBGMSpriteBtnImage(boolean bTouched){
 		if(  bTouched)
 			m_sprBGMSliderBtn.setTexture(CCTextureCache.sharedTextureCache().addImage("setting_slider_thumb_pressed.png"));
 		else
@@ -228,7 +228,7 @@ public class SettingLayer extends CCLayer {
 					m_sprBGMSliderBtn.getTextureRect().size.width * Global.scaled_width);
 			if( rtContainer.contains(tap.x, tap.y)){
 				m_bTouchedBGM = true;
-				setBGMSrpiteBtnImage(true);
+				setBGMSpriteBtnImage(true);
 			}
 		}
 		
@@ -270,7 +270,7 @@ public class SettingLayer extends CCLayer {
 		m_bTouchedBGM = false;
 		m_bTouchedEff = false;
 		setEffSpriteBtnImage(false);
-		setBGMSrpiteBtnImage(false);
+		setBGMSpriteBtnImage(false);
 		setSoundVolumes();
 		return true;
 	}
