@@ -54,10 +54,9 @@ public class starterActivity extends Activity implements AdListener{
 			else if( msg.what == 1 )
 				adView.setVisibility(View.VISIBLE);
 			else{
-        		AdRequest adRequest = new AdRequest();
-        		interstitial.loadAd(adRequest);
+        		interstitial.loadAd(new AdRequest());
 			}
-		};
+		}
 	};
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		
@@ -146,8 +145,8 @@ public class starterActivity extends Activity implements AdListener{
 		Global.camera_width = camera_width;
 		Global.camera_height = camera_height;
 		// Scale against a 640x960 reference; for example, 720x1280 gives 1.125 by 1.333.
-		scaled_width = (float)camera_width / (float)640.0f;
-		scaled_height = (float)camera_height / (float)960.0f;
+		scaled_width = camera_width / 640.0f;
+		scaled_height = camera_height / 960.0f;
 		Global.scaled_width = scaled_width;
 		Global.scaled_height = scaled_height;
 	}
@@ -199,10 +198,8 @@ public class starterActivity extends Activity implements AdListener{
 			return false;
 		}
 		if( nKey == KeyEvent.KEYCODE_HOME){
-			int pid= android.os.Process.myPid();          
-	        android.os.Process.killProcess(pid);     
-	        Runtime runtime = Runtime.getRuntime();    
-	        runtime.gc();  
+	        android.os.Process.killProcess(android.os.Process.myPid());
+	        Runtime.getRuntime().gc();
 	        System.gc();    
 		}
 		return super.onKeyDown(nKey, e);
