@@ -67,7 +67,7 @@ public class SettingLayer extends CCLayer {
 		addSlider();
 		createMovingFlash();
 		m_bTouchedBGM = false;
-		m_bTouchedBGM = false;
+		m_bTouchedEff = false;
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public class SettingLayer extends CCLayer {
 		m_sprEffSliderBtn.setScaleY(Global.scaled_width);
 		// The thumb sits at trackCentre - 113*sw + 226*sw*volume. With sw = 1.0 and the track at
 		// 410, volume 0 gives 297, 0.5 gives 410 and 1 gives 523.
-		fXpos = m_sprSliderEffBack.getPosition().x - (((Global.scaled_width * 226) / 2)) + ((Global.scaled_width * 226) * Global.fEffectVolume);;
+		fXpos = m_sprSliderEffBack.getPosition().x - (((Global.scaled_width * 226) / 2)) + ((Global.scaled_width * 226) * Global.fEffectVolume);
 		fYpos = Global.scaled_height * 415;
 		m_sprEffSliderBtn.setPosition(fXpos, fYpos);
 		this.addChild(m_sprEffSliderBtn, 2);
@@ -164,7 +164,7 @@ public class SettingLayer extends CCLayer {
 		m_sprBGMSliderBtn = CCSprite.sprite("setting_slider_thumb_normal.png");
 		m_sprBGMSliderBtn.setScaleX(Global.scaled_width);
 		m_sprBGMSliderBtn.setScaleY(Global.scaled_width);
-		fXpos = m_sprSliderBGMBack.getPosition().x - (((Global.scaled_width * 226) / 2)) + ((Global.scaled_width * 226) * Global.fBGMVolume);;
+		fXpos = m_sprSliderBGMBack.getPosition().x - (((Global.scaled_width * 226) / 2)) + ((Global.scaled_width * 226) * Global.fBGMVolume);
 		fYpos = Global.scaled_height * 555;
 		m_sprBGMSliderBtn.setPosition(fXpos, fYpos);
 		this.addChild(m_sprBGMSliderBtn, 2);
